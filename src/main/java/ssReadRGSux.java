@@ -1,0 +1,496 @@
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.util.Vector;
+import java.util.logging.Level;
+
+import oracle.sysman.oii.oiio.oiiol.OiiolTextLogger;
+import oracle.sysman.oii.oiip.oiipg.OiipgReadRGS;
+import oracle.sysman.oii.oiix.OiixFileOps;
+import oracle.sysman.oii.oiix.OiixPathOps;
+
+/**
+ * Reads, edits and rewrites the whole RGS file: every add or delete reloads the file, changes the
+ * in-memory table and writes all lines back.
+ */
+class ssReadRGSux
+{
+    /**
+     * Must run before doReadRgs, which reads from and then closes the stream opened here.
+     */
+    void init(String oraHomePath) throws IOException
+    {
+        OiipgReadRGS                    rr = new OiipgReadRGS();
+
+        // compute the filename
+        m_sFileName = rr.getRgsFileName(oraHomePath);
+
+        // open the file
+        FileInputStream            fis = new FileInputStream(m_sFileName);
+
+        // create the buffered input stream
+        m_bis = new BufferedInputStream(fis, 1024);
+    }
+
+    public Vector getRgsTable()
+    {
+        return m_vRgsTable;
+    }
+
+    /**
+     * Expects at least 21 columns in file order: ID, name, parent registry, file name, version,
+     * interface label, size, date, references, description, then eleven options. Fewer columns
+     * throw ArrayIndexOutOfBoundsException, and a non-numeric ID or size throws
+     * NumberFormatException.
+     */
+    private void addRgsEntry(Vector rgsSplitLine)
+    {
+        ssRgsEntryux rgsEntryObj = new ssRgsEntryux();
+        String        tmp;
+
+        tmp = (String)rgsSplitLine.elementAt(0);
+        rgsEntryObj.setID(new Integer(tmp));
+
+        rgsEntryObj.setName((String)rgsSplitLine.elementAt(1));
+        rgsEntryObj.setParentRegistry((String)rgsSplitLine.elementAt(2));
+        rgsEntryObj.setFileName((String)rgsSplitLine.elementAt(3));
+        rgsEntryObj.setVersion((String)rgsSplitLine.elementAt(4));
+        rgsEntryObj.setInterfaceLabel((String)rgsSplitLine.elementAt(5));
+
+        tmp = (String)rgsSplitLine.elementAt(6);
+        rgsEntryObj.setSize(new Long(tmp));
+
+        rgsEntryObj.setRegDate((String)rgsSplitLine.elementAt(7));
+        rgsEntryObj.setReferences((String)rgsSplitLine.elementAt(8));
+        rgsEntryObj.setComponentDesc((String)rgsSplitLine.elementAt(9));
+        rgsEntryObj.setOption1((String)rgsSplitLine.elementAt(10));
+        rgsEntryObj.setOption2((String)rgsSplitLine.elementAt(11));
+        rgsEntryObj.setOption3((String)rgsSplitLine.elementAt(12));
+        rgsEntryObj.setOption4((String)rgsSplitLine.elementAt(13));
+        rgsEntryObj.setOption5((String)rgsSplitLine.elementAt(14));
+        rgsEntryObj.setOption6((String)rgsSplitLine.elementAt(15));
+        rgsEntryObj.setOption7((String)rgsSplitLine.elementAt(16));
+        rgsEntryObj.setOption8((String)rgsSplitLine.elementAt(17));
+        rgsEntryObj.setOption9((String)rgsSplitLine.elementAt(18));
+        rgsEntryObj.setOption10((String)rgsSplitLine.elementAt(19));
+        rgsEntryObj.setOption11((String)rgsSplitLine.elementAt(20));
+
+        m_vRgsTable.addElement(rgsEntryObj);
+    }
+
+    /**
+     * Removes only the first entry whose name matches; duplicates after it stay, and an unknown
+     * name changes nothing.
+     */
+    private void deleteRgsEntry(String name)
+    {
+        for(int i=0; i<m_vRgsTable.size(); i++)
+        {
+            ssRgsEntryux nextEntry = (ssRgsEntryux)m_vRgsTable.elementAt(i);
+            if(nextEntry.getName().equals(name))
+            {
+                m_vRgsTable.removeElementAt(i);
+                break;
+            }
+        }
+    }
+
+    /**
+     * Truncates and rewrites the file from the in-memory table, one space-separated line per
+     * entry, in table order. Fields are printed as stored, so quoted values keep their quotes and
+     * a null field comes out as "null".
+     */
+    public void doWriteRgs(String oracleHome) throws IOException
+    {
+        FileOutputStream    fos = null;
+        PrintWriter            pw = null;
+
+        try
+        {
+            OiipgReadRGS    rr = new OiipgReadRGS();
+
+            // create the output files and associated streams
+            fos = new FileOutputStream(rr.getRgsFileName(oracleHome));
+            pw = new PrintWriter(fos);
+
+            int intVal;
+            String stringVal;
+            for(int i=0; i<m_vRgsTable.size(); i++)
+            {
+                ssRgsEntryux nextEntry = (ssRgsEntryux)m_vRgsTable.elementAt(i);
+
+                intVal = nextEntry.getID().intValue();
+                pw.print(intVal+" ");
+                stringVal = nextEntry.getName();
+                pw.print(stringVal+" ");
+                stringVal = nextEntry.getParentRegistry();
+                pw.print(stringVal+" ");
+                stringVal = nextEntry.getFileName();
+                pw.print(stringVal+" ");
+                stringVal = nextEntry.getVersion();
+                pw.print(stringVal+" ");
+                stringVal = nextEntry.getInterfaceLabel();
+                pw.print(stringVal+" ");
+                intVal = nextEntry.getSize().intValue();
+                pw.print(intVal+" ");
+                stringVal = nextEntry.getRegDate();
+                pw.print(stringVal+" ");
+                stringVal = nextEntry.getReferences();
+                pw.print(stringVal+" ");
+                stringVal = nextEntry.getComponentDesc();
+                pw.print(stringVal+" ");
+                stringVal = nextEntry.getOption1();
+                pw.print(stringVal+" ");
+                stringVal = nextEntry.getOption2();
+                pw.print(stringVal+" ");
+                stringVal = nextEntry.getOption3();
+                pw.print(stringVal+" ");
+                stringVal = nextEntry.getOption4();
+                pw.print(stringVal+" ");
+                stringVal = nextEntry.getOption5();
+                pw.print(stringVal+" ");
+                stringVal = nextEntry.getOption6();
+                pw.print(stringVal+" ");
+                stringVal = nextEntry.getOption7();
+                pw.print(stringVal+" ");
+                stringVal = nextEntry.getOption8();
+                pw.print(stringVal+" ");
+                stringVal = nextEntry.getOption9();
+                pw.print(stringVal+" ");
+                stringVal = nextEntry.getOption10();
+                pw.print(stringVal+" ");
+                stringVal = nextEntry.getOption11();
+                pw.println(stringVal+" ");
+            }
+            pw.close();
+            fos.close();
+        }
+        catch(IOException ioe)
+        {
+            // Close both streams before rethrowing so a failed write does not leave the file
+            // handle open.
+            if (pw != null)
+                pw.close();
+
+            if (fos != null)
+                fos.close();
+
+            throw ioe;
+        }
+    }
+    public void doReadRgs() throws IOException
+    {
+        Vector                            rgsEntries;
+
+        // start from an empty table so that repeated reads don't duplicate entries
+        m_vRgsTable.removeAllElements();
+
+        for (;;)
+        {
+            String                    rgsLine;
+
+            // read the next line
+            rgsLine = readNextLine();
+
+            // End of file or an empty line both come back as null, so reading also stops at the
+            // first blank line.
+            if (rgsLine == null) {
+                m_bis.close();
+                break;
+            }
+
+            debug(rgsLine);
+
+            // split the line into vector
+            rgsEntries = splitRgsLine(rgsLine);
+
+            // process the vector
+            addRgsEntry(rgsEntries);
+
+            // DEBUG
+            int                    len = rgsEntries.size();
+
+            for (int i = 0; i < len; i++) {
+                        debug("\nEntry #" + i + " : "
+                        + (String) rgsEntries.elementAt(i));
+                    }
+                    debug("\nNextLine================");
+        }
+    }
+
+    /**
+     * Returns the next line trimmed, without its '\n'; a '\r' before it is removed by trim().
+     * Returns null at end of file and also for a blank or whitespace-only line.
+     */
+    String readNextLine() throws IOException
+    {
+        StringBuffer                rgsBuf = new StringBuffer();
+        boolean                        bLineEnd = false;
+        String                        rgsString;
+        int                            ch;
+
+        while(true) {
+            if (bLineEnd) break;
+
+            ch = m_bis.read();
+
+            // check if we hit end of file
+            if (ch == -1) {
+                break;
+            }
+
+            // check if we hit the end of the line
+            if (ch == '\n') {
+                bLineEnd = true;
+                continue;
+            }
+
+            rgsBuf.append((char)ch);
+        }
+
+        rgsString = rgsBuf.toString().trim();
+        if (rgsString.length() == 0) {
+            return null;
+        }
+
+        return rgsString;
+    }
+
+    /**
+     * Splits on spaces, but a token that starts with a double quote runs to the next quote, spaces
+     * included, and keeps both quotes. For example, 1 A "x y" B gives four tokens: 1, A, "x y" and
+     * B.
+     */
+    Vector splitRgsLine(String rgsLine)
+    {
+        Vector                    entries = new Vector();
+        char                    ch;
+        StringBuffer            newEntry = null;
+
+        rgsLine = rgsLine.trim();
+        // iterate thru this string/line and depending on the character
+        // make entries
+        int len = rgsLine.length();
+
+        // these are flags to aid in parsing of line
+        boolean makingEntry = false;
+        boolean isInQ = false;
+
+        // parse a line.  Note that StringTokenizer is not
+        // what we want here as we may have the double quoted (") char within
+        // the line as part of a token.
+
+        for (int i=0; i < len; i++)
+        {
+            ch = rgsLine.charAt(i);
+
+            switch(ch)
+            {
+                case ' ':
+                    if (!makingEntry)
+                        continue;
+
+                    if (isInQ)
+                        newEntry.append(ch);
+                    else {
+                        // end of entry
+                        makingEntry = false;
+
+                        // add this to result
+                        entries.addElement(newEntry.toString());
+                        newEntry = null;
+                    }
+                    break;
+
+                case '"':
+                    // A quote opens a token only when no token is in progress; a quote in the
+                    // middle of a plain token closes it instead.
+                    if (!makingEntry)
+                    {
+                        // open quote
+                        isInQ = true;
+
+                        makingEntry = true;
+                        newEntry = new StringBuffer();
+
+                        newEntry.append(ch);
+                    }
+                    else
+                    {
+                        // close quote
+                        newEntry.append(ch);
+
+                        isInQ = false;
+                        makingEntry = false;
+
+                        // add this to result
+                        entries.addElement(newEntry.toString());
+                        newEntry = null;
+                    }
+                    break;
+
+                default:
+                    if (!makingEntry) {
+                        // flag an entry is being made
+                        makingEntry = true;
+
+                        // allocate a stringbuffer
+                        newEntry = new StringBuffer();
+
+                        // stick this char into it
+                        newEntry.append(ch);
+                    }
+                    else
+                    {
+                        // an entry is being made so keep adding
+                        // this character to it
+                        newEntry.append(ch);
+                    }
+            }
+        }
+
+        // make sure we add the last one too
+        if (newEntry != null)
+            entries.addElement(newEntry.toString());
+
+        return entries;
+    }
+
+    public Vector formVectorForRgsEntry(String name, String ID, String parentRegistry,
+            String fileName, String version, String interfaceLabel, String size, String regDate,
+            String references, String componentDesc, String option1, String option2, String option3,
+            String option4, String option5, String option6, String option7, String option8,
+            String option9, String option10, String option11)
+    {
+        Vector rgsEntryVector = new Vector();
+        rgsEntryVector.addElement(ID);
+        rgsEntryVector.addElement(name);
+        rgsEntryVector.addElement(parentRegistry);
+        rgsEntryVector.addElement(fileName);
+        rgsEntryVector.addElement(version);
+        rgsEntryVector.addElement(interfaceLabel);
+        rgsEntryVector.addElement(size);
+        rgsEntryVector.addElement(regDate);
+        rgsEntryVector.addElement(references);
+        rgsEntryVector.addElement(componentDesc);
+        rgsEntryVector.addElement(option1);
+        rgsEntryVector.addElement(option2);
+        rgsEntryVector.addElement(option3);
+        rgsEntryVector.addElement(option4);
+        rgsEntryVector.addElement(option5);
+        rgsEntryVector.addElement(option6);
+        rgsEntryVector.addElement(option7);
+        rgsEntryVector.addElement(option8);
+        rgsEntryVector.addElement(option9);
+        rgsEntryVector.addElement(option10);
+        rgsEntryVector.addElement(option11);
+        return rgsEntryVector;
+    }
+
+
+    /**
+     * Creates an empty RGS file (and its parent directories) if none exists, then loads the table,
+     * appends the new entry and rewrites the whole file. The ID and size are turned into strings
+     * so that addRgsEntry can parse them back the same way as file lines.
+     */
+    public void doAddRgsEntryAction(String oracleHome, String name, Integer ID, String parentRegistry,
+                String fileName, String version, String interfaceLabel, Long size, String regDate,
+                String references, String componentDesc, String option1, String option2, String option3,
+                String option4, String option5, String option6, String option7, String option8,
+                String option9, String option10, String option11) throws IOException
+    {
+        // Check if the RGS file exists or not.
+        OiipgReadRGS rr = new OiipgReadRGS();
+
+        String rgsFileName = rr.getRgsFileName(oracleHome);
+        File f = new File(OiixPathOps.getNativeForm(rgsFileName));
+
+        if(!f.exists())
+        {
+            File parDir = new File(f.getParent());
+            OiixFileOps.mkdirs(parDir);
+            FileOutputStream fos = new FileOutputStream(f);
+            fos.close();
+        }
+
+        // Reloading first keeps the entries already in the file; without it the rewrite would
+        // leave only the new line.
+        init(oracleHome);
+        doReadRgs();
+
+        Vector rgsEntryVector  =
+            formVectorForRgsEntry(name, ID.toString(), parentRegistry, fileName, version, interfaceLabel, size.toString(),
+                    regDate, references, componentDesc, option1, option2, option3, option4, option5, option6, option7,
+                    option8, option9, option10, option11);
+
+        addRgsEntry(rgsEntryVector);
+        doWriteRgs(oracleHome);
+    }
+
+     /**
+      * Reload and rewrite just like the add action; if the name is not found, the file is
+      * rewritten unchanged.
+      */
+     public void doDeleteRgsEntryAction(String oracleHome, String name) throws IOException
+     {
+        init(oracleHome);
+        doReadRgs();
+        deleteRgsEntry(name);
+        doWriteRgs(oracleHome);
+     }
+
+    private void debug(String s)
+    {
+        String message = "ReadRgs : "+s;
+        OiiolTextLogger.appendText(message, Level.FINEST);
+    }
+
+    String            m_sFileName;
+    BufferedInputStream    m_bis;
+    Vector m_vRgsTable       = new Vector();
+
+    public static void main(String args[])
+    {
+
+    	String oracleHome      = "c:\\orant\\testunix";
+        String name            = "A";
+        Integer ID             = new Integer(1);
+        String parentRegistry  = "B";
+        String fileName        = "C";
+        String version         = "D";
+        String interfaceLabel  = "E";
+        Long size              = new Long(2);
+        String regDate         = "F";
+        String references      = "G";
+        String componentDesc	= "Dummy";
+        String option1          = "true";
+        String option2          = "false";
+        // Empty fields are written as "" so that the space-separated line still has a token in
+        // every column.
+        String option3			= "\"\"";
+        String option4			= "[]";
+        String option5			= "[]";
+        String option6			= "\"\"";
+        String option7			= "[]";
+        String option8			= "\"\"";
+        String option9			= "[]";
+        String option10			= "\"\"";
+        String option11			= "[]";
+
+
+        try
+        {
+        	ssReadRGSux rrgs = new ssReadRGSux();
+
+        	rrgs.doAddRgsEntryAction(oracleHome, name, ID, parentRegistry, fileName, version, interfaceLabel, size, regDate, references, componentDesc, option1, option2, option3, option4, option5, option6, option7, option8, option9, option10, option11);
+        	rrgs.doDeleteRgsEntryAction(oracleHome, name);
+        }
+        catch(Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+}
