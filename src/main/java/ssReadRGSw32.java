@@ -471,8 +471,8 @@ class ssReadRGSw32
    }
 
    /**
-    * Accepts only a bracketed list. Tokens are not trimmed, so "[a, b]" yields "a" and " b", which
-    * union treats as different from "b". "[]" yields an empty vector.
+    * Accepts only a bracketed list. Each token is trimmed, so "[a, b]" yields "a" and "b". "[]"
+    * yields an empty vector.
     */
    private Vector getRefListAsVector( String refs ) throws OiilActionException
    {
@@ -487,7 +487,7 @@ class ssReadRGSw32
          while( st.hasMoreTokens() )
          {
             String nextTok = st.nextToken();
-            retVal.addElement( nextTok );
+            retVal.addElement( nextTok.trim() );
          }
          return retVal;
       }
