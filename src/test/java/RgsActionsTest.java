@@ -32,9 +32,7 @@ class RgsActionsTest
     void unixEntriesAreAddedByInstallAndCloneAndRemovedByName() throws Exception
     {
         ssaddRgsEntryux action = new ssaddRgsEntryux();
-        action.installAction(inputs("oracleHome", home.getPath(), "name", "db", "ID", 1,
-            "parentRegistry", "root", "fileName", "db.exe", "version", "1.0",
-            "interfaceLabel", "Data base", "regDate", "1/2/2026", "componentDesc", "The db"), out);
+        action.installAction(dbInputs(), out);
         action.cloneAction(inputs("oracleHome", home.getPath(), "name", "net", "ID", 2,
             "parentRegistry", "db", "fileName", "net.exe", "version", "2.0",
             "interfaceLabel", "Net", "regDate", "1/3/2026", "componentDesc", "Net work"), out);
@@ -77,7 +75,7 @@ class RgsActionsTest
     @Test
     void referenceListsMergeAsUnionOfTrimmedNames() throws Exception
     {
-        addWindowsEntry();
+        new ssaddRgsEntryw32().installAction(dbInputs(), out);
         ssaddRgsRefListw32 action = new ssaddRgsRefListw32();
         action.installAction(refListInputs(home, "1.0", "[net, tools]"), out);
         action.installAction(refListInputs(home, "\"1.0\"", "[tools,sql, net]"), out);
@@ -89,7 +87,7 @@ class RgsActionsTest
     @Test
     void referenceListFailuresAreReportedAsActionExceptions() throws Exception
     {
-        addWindowsEntry();
+        new ssaddRgsEntryw32().installAction(dbInputs(), out);
         assertFails("RgsFileFoundException", refListInputs(new File(home, "none"), "1.0", "[a]"));
         assertFails("InputBadFormatException", refListInputs(home, "1.0", "a,b"));
         assertFails("ProductVersionNotFoundException", refListInputs(home, "2.0", "[a]"));
@@ -104,11 +102,11 @@ class RgsActionsTest
         assertEquals(res.getString("addRgsRefList_desc"), new ssaddRgsRefListw32().getDescription(out));
     }
 
-    void addWindowsEntry() throws Exception
+    Vector<Object> dbInputs()
     {
-        new ssaddRgsEntryw32().installAction(inputs("oracleHome", home.getPath(), "name", "db", "ID", 1,
-            "parentRegistry", "root", "fileName", "db.exe", "version", "1.0",
-            "interfaceLabel", "Data base", "regDate", "1/2/2026", "componentDesc", "The db"), out);
+        return inputs("oracleHome", home.getPath(), "name", "db", "ID", 1, "parentRegistry", "root",
+            "fileName", "db.exe", "version", "1.0", "interfaceLabel", "Data base", "regDate", "1/2/2026",
+            "componentDesc", "The db");
     }
 
     void assertFails(String exName, Vector<Object> inputs)
