@@ -140,10 +140,6 @@ class RgsEntry
     String m_sFileName;
     String m_sVersion;
     String m_sInterfaceLabel;
-    /**
-     * Kept as Long, but the writer prints it through intValue(), so values above Integer.MAX_VALUE
-     * are written truncated.
-     */
     Long   m_lSize;
     String m_sRegDate;
     String m_sReferences;

@@ -1,4 +1,5 @@
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -134,8 +135,8 @@ class ssReadRGSux
                 pw.print(stringVal+" ");
                 stringVal = nextEntry.getInterfaceLabel();
                 pw.print(stringVal+" ");
-                intVal = nextEntry.getSize().intValue();
-                pw.print(intVal+" ");
+                stringVal = nextEntry.getSize().toString();
+                pw.print(stringVal+" ");
                 stringVal = nextEntry.getRegDate();
                 pw.print(stringVal+" ");
                 stringVal = nextEntry.getReferences();
@@ -165,6 +166,9 @@ class ssReadRGSux
                 stringVal = nextEntry.getOption11();
                 pw.println(stringVal+" ");
             }
+            // The writer keeps write errors to itself; checkError flushes it and reports them.
+            if (pw.checkError())
+                throw new IOException("Could not write " + rr.getRgsFileName(oracleHome));
             pw.close();
             fos.close();
         }
@@ -188,46 +192,53 @@ class ssReadRGSux
         // start from an empty table so that repeated reads don't duplicate entries
         m_vRgsTable.removeAllElements();
 
-        for (;;)
+        try
         {
-            String                    rgsLine;
+            for (;;)
+            {
+                String                    rgsLine;
 
-            // read the next line
-            rgsLine = readNextLine();
+                // read the next line
+                rgsLine = readNextLine();
 
-            // End of file or an empty line both come back as null, so reading also stops at the
-            // first blank line.
-            if (rgsLine == null) {
-                m_bis.close();
-                break;
+                // Only the end of the file comes back as null; the stream is closed below.
+                if (rgsLine == null) {
+                    break;
+                }
+
+                debug(rgsLine);
+
+                // split the line into vector
+                rgsEntries = splitRgsLine(rgsLine);
+
+                // process the vector
+                addRgsEntry(rgsEntries);
+
+                // DEBUG
+                int                    len = rgsEntries.size();
+
+                for (int i = 0; i < len; i++) {
+                            debug("\nEntry #" + i + " : "
+                            + (String) rgsEntries.elementAt(i));
+                        }
+                        debug("\nNextLine================");
             }
-
-            debug(rgsLine);
-
-            // split the line into vector
-            rgsEntries = splitRgsLine(rgsLine);
-
-            // process the vector
-            addRgsEntry(rgsEntries);
-
-            // DEBUG
-            int                    len = rgsEntries.size();
-
-            for (int i = 0; i < len; i++) {
-                        debug("\nEntry #" + i + " : "
-                        + (String) rgsEntries.elementAt(i));
-                    }
-                    debug("\nNextLine================");
+        }
+        finally
+        {
+            // closed also when a line fails to parse
+            m_bis.close();
         }
     }
 
     /**
-     * Returns the next line trimmed, without its '\n'; a '\r' before it is removed by trim().
-     * Returns null at end of file and also for a blank or whitespace-only line.
+     * Returns the next line trimmed, without its '\n', decoded with the default charset that
+     * doWriteRgs writes in; a '\r' before it is removed by trim(). Blank or whitespace-only lines
+     * are skipped, and null is returned at end of file.
      */
     String readNextLine() throws IOException
     {
-        StringBuffer                rgsBuf = new StringBuffer();
+        ByteArrayOutputStream        rgsBuf = new ByteArrayOutputStream();
         boolean                        bLineEnd = false;
         String                        rgsString;
         int                            ch;
@@ -248,12 +259,12 @@ class ssReadRGSux
                 continue;
             }
 
-            rgsBuf.append((char)ch);
+            rgsBuf.write(ch);
         }
 
         rgsString = rgsBuf.toString().trim();
         if (rgsString.length() == 0) {
-            return null;
+            return bLineEnd ? readNextLine() : null;
         }
 
         return rgsString;

@@ -1,4 +1,5 @@
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -158,10 +159,8 @@ class ssReadRGSw32
          	stringVal = nextEntry.getInterfaceLabel();
          	pw.print(stringVal + " ");
 
-         	// The Long size is narrowed to int here, so a size above Integer.MAX_VALUE is written
-         	// wrapped.
-         	intVal = nextEntry.getSize().intValue();
-         	pw.print(intVal + " ");
+         	stringVal = nextEntry.getSize().toString();
+         	pw.print(stringVal + " ");
 
          	stringVal = nextEntry.getRegDate();
          	pw.print(stringVal + " ");
@@ -177,6 +176,9 @@ class ssReadRGSw32
 
        	} //end for loop
 
+   	   // The writer keeps write errors to itself; checkError flushes it and reports them.
+   	   if( pw.checkError() )
+   	      throw new IOException( "Could not write " + rr.getRgsFileName( oracleHome ) );
    	   // Closing the writer flushes the buffered text; without it the file could be left short.
    	   pw.close();
    	   fos.close();
@@ -197,11 +199,13 @@ class ssReadRGSw32
 
 
   /**
-   * Reads until readNextLine returns null. A blank or all-space line also returns null, so any
-   * lines after it are never read.
+   * Reads until readNextLine returns null at the end of the file, and closes the stream even when
+   * a line fails to parse.
    */
   public void doReadRgs() throws IOException
   {
+    try
+    {
       while(true)
       {
 
@@ -222,16 +226,20 @@ class ssReadRGSw32
 
          debug( "\nNextLine================" );
       }
+    }
+    finally
+    {
       m_bis.close();
+    }
    }
 
    /**
-    * Reads byte by byte and casts each byte to char, so multi-byte characters are not decoded. A
-    * trailing carriage return is removed by trim().
+    * Reads byte by byte and decodes the line with the default charset, as doWriteRgs writes it. A
+    * trailing carriage return is removed by trim(), and blank lines are skipped.
     */
    String readNextLine() throws IOException
    {
-      StringBuffer rgsBuf = new StringBuffer();
+      ByteArrayOutputStream rgsBuf = new ByteArrayOutputStream();
       int ch;
       boolean bLineEnd = false;
       while( !bLineEnd )
@@ -242,13 +250,13 @@ class ssReadRGSw32
          if( ch == '\n' )
             bLineEnd = true;
          else
-            rgsBuf.append( (char)ch );
+            rgsBuf.write( ch );
       }
 
-      // Empty means end of file or a blank line; callers cannot tell these apart.
+      // A blank line ends with '\n' and is skipped; only the end of the file gives null.
       String rgsString = (rgsBuf.toString()).trim();
       if( rgsString.length() == 0 )
-         return null;          /* all is read */
+         return bLineEnd ? readNextLine() : null;          /* null: all is read */
       else
          return rgsString;
    }

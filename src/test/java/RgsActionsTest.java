@@ -41,6 +41,7 @@ class RgsActionsTest
             "1 db root \"db.exe\" \"1.0\" \"Data base\" 0 \"1/2/2026\" [] \"The db\"" + UX_OPTIONS, net),
             rgsLines());
 
+        separateLinesByBlankLine();
         action.deinstallAction(inputs("oracleHome", home.getPath(), "name", "db"), out);
         assertEquals(Arrays.asList(net), rgsLines());
     }
@@ -68,6 +69,7 @@ class RgsActionsTest
         String second = "2 db root \"db.exe\" \"2.0\" \"Data base\" 0 \"1/2/2026\" [] \"The db\" true";
         assertEquals(second, lines.get(1));
 
+        separateLinesByBlankLine();
         action.deinstallAction(inputs("oracleHome", home.getPath(), "name", "db"), out);
         assertEquals(Arrays.asList(second), rgsLines());
     }
@@ -130,9 +132,20 @@ class RgsActionsTest
         return inputs;
     }
 
+    /** A blank line between entries must not end the reading of the file. */
+    void separateLinesByBlankLine() throws Exception
+    {
+        Files.write(rgsFile().toPath(), String.join("\n\n", rgsLines()).getBytes());
+    }
+
+    File rgsFile()
+    {
+        return new File(new OiipgReadRGS().getRgsFileName(home.getPath()));
+    }
+
     List<String> rgsLines() throws Exception
     {
-        List<String> lines = Files.readAllLines(new File(new OiipgReadRGS().getRgsFileName(home.getPath())).toPath());
+        List<String> lines = Files.readAllLines(rgsFile().toPath());
         for (int i = 0; i < lines.size(); i++)
             lines.set(i, lines.get(i).trim());
         return lines;
