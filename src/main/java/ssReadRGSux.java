@@ -52,32 +52,32 @@ class ssReadRGSux
         ssRgsEntryux rgsEntryObj = new ssRgsEntryux();
         String        tmp;
 
-        tmp = (String)rgsSplitLine.elementAt(0);
+        tmp = (String)rgsSplitLine.elementAt(ssRgsEntryux.ID_POS);
         rgsEntryObj.setID(new Integer(tmp));
 
-        rgsEntryObj.setName((String)rgsSplitLine.elementAt(1));
-        rgsEntryObj.setParentRegistry((String)rgsSplitLine.elementAt(2));
-        rgsEntryObj.setFileName((String)rgsSplitLine.elementAt(3));
-        rgsEntryObj.setVersion((String)rgsSplitLine.elementAt(4));
-        rgsEntryObj.setInterfaceLabel((String)rgsSplitLine.elementAt(5));
+        rgsEntryObj.setName((String)rgsSplitLine.elementAt(ssRgsEntryux.NAME_POS));
+        rgsEntryObj.setParentRegistry((String)rgsSplitLine.elementAt(ssRgsEntryux.PARENTREG_POS));
+        rgsEntryObj.setFileName((String)rgsSplitLine.elementAt(ssRgsEntryux.FILENAME_POS));
+        rgsEntryObj.setVersion((String)rgsSplitLine.elementAt(ssRgsEntryux.VERSION_POS));
+        rgsEntryObj.setInterfaceLabel((String)rgsSplitLine.elementAt(ssRgsEntryux.INTLABEL_POS));
 
-        tmp = (String)rgsSplitLine.elementAt(6);
+        tmp = (String)rgsSplitLine.elementAt(ssRgsEntryux.SIZE_POS);
         rgsEntryObj.setSize(new Long(tmp));
 
-        rgsEntryObj.setRegDate((String)rgsSplitLine.elementAt(7));
-        rgsEntryObj.setReferences((String)rgsSplitLine.elementAt(8));
-        rgsEntryObj.setComponentDesc((String)rgsSplitLine.elementAt(9));
-        rgsEntryObj.setOption1((String)rgsSplitLine.elementAt(10));
-        rgsEntryObj.setOption2((String)rgsSplitLine.elementAt(11));
-        rgsEntryObj.setOption3((String)rgsSplitLine.elementAt(12));
-        rgsEntryObj.setOption4((String)rgsSplitLine.elementAt(13));
-        rgsEntryObj.setOption5((String)rgsSplitLine.elementAt(14));
-        rgsEntryObj.setOption6((String)rgsSplitLine.elementAt(15));
-        rgsEntryObj.setOption7((String)rgsSplitLine.elementAt(16));
-        rgsEntryObj.setOption8((String)rgsSplitLine.elementAt(17));
-        rgsEntryObj.setOption9((String)rgsSplitLine.elementAt(18));
-        rgsEntryObj.setOption10((String)rgsSplitLine.elementAt(19));
-        rgsEntryObj.setOption11((String)rgsSplitLine.elementAt(20));
+        rgsEntryObj.setRegDate((String)rgsSplitLine.elementAt(ssRgsEntryux.REGDATE_POS));
+        rgsEntryObj.setReferences((String)rgsSplitLine.elementAt(ssRgsEntryux.REFERENCE_POS));
+        rgsEntryObj.setComponentDesc((String)rgsSplitLine.elementAt(ssRgsEntryux.COMP_DESC_POS));
+        rgsEntryObj.setOption1((String)rgsSplitLine.elementAt(ssRgsEntryux.OPTION1_POS));
+        rgsEntryObj.setOption2((String)rgsSplitLine.elementAt(ssRgsEntryux.OPTION2_POS));
+        rgsEntryObj.setOption3((String)rgsSplitLine.elementAt(ssRgsEntryux.OPTION3_POS));
+        rgsEntryObj.setOption4((String)rgsSplitLine.elementAt(ssRgsEntryux.OPTION4_POS));
+        rgsEntryObj.setOption5((String)rgsSplitLine.elementAt(ssRgsEntryux.OPTION5_POS));
+        rgsEntryObj.setOption6((String)rgsSplitLine.elementAt(ssRgsEntryux.OPTION6_POS));
+        rgsEntryObj.setOption7((String)rgsSplitLine.elementAt(ssRgsEntryux.OPTION7_POS));
+        rgsEntryObj.setOption8((String)rgsSplitLine.elementAt(ssRgsEntryux.OPTION8_POS));
+        rgsEntryObj.setOption9((String)rgsSplitLine.elementAt(ssRgsEntryux.OPTION9_POS));
+        rgsEntryObj.setOption10((String)rgsSplitLine.elementAt(ssRgsEntryux.OPTION10_POS));
+        rgsEntryObj.setOption11((String)rgsSplitLine.elementAt(ssRgsEntryux.OPTION11_POS));
 
         m_vRgsTable.addElement(rgsEntryObj);
     }

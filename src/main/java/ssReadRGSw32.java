@@ -79,18 +79,18 @@ class ssReadRGSw32
    {
       RgsEntry rgsEntryObj = new RgsEntry();
 
-      String tmp = (String)rgsSplitLine.elementAt(0);
+      String tmp = (String)rgsSplitLine.elementAt(RgsEntry.ID_POS);
       rgsEntryObj.setID( new Integer( tmp ) );
-      rgsEntryObj.setName((String)rgsSplitLine.elementAt(1));
-      rgsEntryObj.setParentRegistry((String)rgsSplitLine.elementAt(2));
-      rgsEntryObj.setFileName((String)rgsSplitLine.elementAt(3));
-      rgsEntryObj.setVersion((String)rgsSplitLine.elementAt(4));
-      rgsEntryObj.setInterfaceLabel((String)rgsSplitLine.elementAt(5));
-      rgsEntryObj.setSize(new Long((String)rgsSplitLine.elementAt(6)));
-      rgsEntryObj.setRegDate((String)rgsSplitLine.elementAt(7));
-      rgsEntryObj.setReferences((String)rgsSplitLine.elementAt(8));
-      rgsEntryObj.setComponentDesc((String)rgsSplitLine.elementAt(9));
-      rgsEntryObj.setOption1((String)rgsSplitLine.elementAt(10));
+      rgsEntryObj.setName((String)rgsSplitLine.elementAt(RgsEntry.NAME_POS));
+      rgsEntryObj.setParentRegistry((String)rgsSplitLine.elementAt(RgsEntry.PARENTREG_POS));
+      rgsEntryObj.setFileName((String)rgsSplitLine.elementAt(RgsEntry.FILENAME_POS));
+      rgsEntryObj.setVersion((String)rgsSplitLine.elementAt(RgsEntry.VERSION_POS));
+      rgsEntryObj.setInterfaceLabel((String)rgsSplitLine.elementAt(RgsEntry.INTLABEL_POS));
+      rgsEntryObj.setSize(new Long((String)rgsSplitLine.elementAt(RgsEntry.SIZE_POS)));
+      rgsEntryObj.setRegDate((String)rgsSplitLine.elementAt(RgsEntry.REGDATE_POS));
+      rgsEntryObj.setReferences((String)rgsSplitLine.elementAt(RgsEntry.REFERENCE_POS));
+      rgsEntryObj.setComponentDesc((String)rgsSplitLine.elementAt(RgsEntry.COMP_DESC_POS));
+      rgsEntryObj.setOption1((String)rgsSplitLine.elementAt(RgsEntry.OPTION1_POS));
 
       m_vRgsTable.addElement( rgsEntryObj );
    }
