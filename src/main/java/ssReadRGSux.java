@@ -50,10 +50,8 @@ class ssReadRGSux
     private void addRgsEntry(Vector rgsSplitLine)
     {
         ssRgsEntryux rgsEntryObj = new ssRgsEntryux();
-        String        tmp;
 
-        tmp = (String)rgsSplitLine.elementAt(ssRgsEntryux.ID_POS);
-        rgsEntryObj.setID(new Integer(tmp));
+        rgsEntryObj.setID(new Integer((String)rgsSplitLine.elementAt(ssRgsEntryux.ID_POS)));
 
         rgsEntryObj.setName((String)rgsSplitLine.elementAt(ssRgsEntryux.NAME_POS));
         rgsEntryObj.setParentRegistry((String)rgsSplitLine.elementAt(ssRgsEntryux.PARENTREG_POS));
@@ -61,8 +59,7 @@ class ssReadRGSux
         rgsEntryObj.setVersion((String)rgsSplitLine.elementAt(ssRgsEntryux.VERSION_POS));
         rgsEntryObj.setInterfaceLabel((String)rgsSplitLine.elementAt(ssRgsEntryux.INTLABEL_POS));
 
-        tmp = (String)rgsSplitLine.elementAt(ssRgsEntryux.SIZE_POS);
-        rgsEntryObj.setSize(new Long(tmp));
+        rgsEntryObj.setSize(new Long((String)rgsSplitLine.elementAt(ssRgsEntryux.SIZE_POS)));
 
         rgsEntryObj.setRegDate((String)rgsSplitLine.elementAt(ssRgsEntryux.REGDATE_POS));
         rgsEntryObj.setReferences((String)rgsSplitLine.elementAt(ssRgsEntryux.REFERENCE_POS));

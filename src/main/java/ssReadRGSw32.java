@@ -79,8 +79,7 @@ class ssReadRGSw32
    {
       RgsEntry rgsEntryObj = new RgsEntry();
 
-      String tmp = (String)rgsSplitLine.elementAt(RgsEntry.ID_POS);
-      rgsEntryObj.setID( new Integer( tmp ) );
+      rgsEntryObj.setID( new Integer( (String)rgsSplitLine.elementAt(RgsEntry.ID_POS) ) );
       rgsEntryObj.setName((String)rgsSplitLine.elementAt(RgsEntry.NAME_POS));
       rgsEntryObj.setParentRegistry((String)rgsSplitLine.elementAt(RgsEntry.PARENTREG_POS));
       rgsEntryObj.setFileName((String)rgsSplitLine.elementAt(RgsEntry.FILENAME_POS));
