@@ -114,54 +114,31 @@ class ssReadRGSux
             fos = new FileOutputStream(rr.getRgsFileName(oracleHome));
             pw = new PrintWriter(fos);
 
-            int intVal;
-            String stringVal;
             for(int i=0; i<m_vRgsTable.size(); i++)
             {
                 ssRgsEntryux nextEntry = (ssRgsEntryux)m_vRgsTable.elementAt(i);
 
-                intVal = nextEntry.getID().intValue();
-                pw.print(intVal+" ");
-                stringVal = nextEntry.getName();
-                pw.print(stringVal+" ");
-                stringVal = nextEntry.getParentRegistry();
-                pw.print(stringVal+" ");
-                stringVal = nextEntry.getFileName();
-                pw.print(stringVal+" ");
-                stringVal = nextEntry.getVersion();
-                pw.print(stringVal+" ");
-                stringVal = nextEntry.getInterfaceLabel();
-                pw.print(stringVal+" ");
-                stringVal = nextEntry.getSize().toString();
-                pw.print(stringVal+" ");
-                stringVal = nextEntry.getRegDate();
-                pw.print(stringVal+" ");
-                stringVal = nextEntry.getReferences();
-                pw.print(stringVal+" ");
-                stringVal = nextEntry.getComponentDesc();
-                pw.print(stringVal+" ");
-                stringVal = nextEntry.getOption1();
-                pw.print(stringVal+" ");
-                stringVal = nextEntry.getOption2();
-                pw.print(stringVal+" ");
-                stringVal = nextEntry.getOption3();
-                pw.print(stringVal+" ");
-                stringVal = nextEntry.getOption4();
-                pw.print(stringVal+" ");
-                stringVal = nextEntry.getOption5();
-                pw.print(stringVal+" ");
-                stringVal = nextEntry.getOption6();
-                pw.print(stringVal+" ");
-                stringVal = nextEntry.getOption7();
-                pw.print(stringVal+" ");
-                stringVal = nextEntry.getOption8();
-                pw.print(stringVal+" ");
-                stringVal = nextEntry.getOption9();
-                pw.print(stringVal+" ");
-                stringVal = nextEntry.getOption10();
-                pw.print(stringVal+" ");
-                stringVal = nextEntry.getOption11();
-                pw.println(stringVal+" ");
+                pw.print(nextEntry.getID()+" ");
+                pw.print(nextEntry.getName()+" ");
+                pw.print(nextEntry.getParentRegistry()+" ");
+                pw.print(nextEntry.getFileName()+" ");
+                pw.print(nextEntry.getVersion()+" ");
+                pw.print(nextEntry.getInterfaceLabel()+" ");
+                pw.print(nextEntry.getSize()+" ");
+                pw.print(nextEntry.getRegDate()+" ");
+                pw.print(nextEntry.getReferences()+" ");
+                pw.print(nextEntry.getComponentDesc()+" ");
+                pw.print(nextEntry.getOption1()+" ");
+                pw.print(nextEntry.getOption2()+" ");
+                pw.print(nextEntry.getOption3()+" ");
+                pw.print(nextEntry.getOption4()+" ");
+                pw.print(nextEntry.getOption5()+" ");
+                pw.print(nextEntry.getOption6()+" ");
+                pw.print(nextEntry.getOption7()+" ");
+                pw.print(nextEntry.getOption8()+" ");
+                pw.print(nextEntry.getOption9()+" ");
+                pw.print(nextEntry.getOption10()+" ");
+                pw.println(nextEntry.getOption11()+" ");
             }
             // The writer keeps write errors to itself; checkError flushes it and reports them.
             if (pw.checkError())

@@ -135,43 +135,29 @@ class ssReadRGSw32
    	   pw= new PrintWriter(fos);
          for( int i = 0; i < m_vRgsTable.size(); i++ )
       	{
-         	int intVal;
-         	String stringVal;
-
             RgsEntry nextEntry = (RgsEntry)m_vRgsTable.elementAt( i );
 
-            intVal = nextEntry.getID();
-         	pw.print(intVal + " ");
+         	pw.print(nextEntry.getID() + " ");
 
-         	stringVal = nextEntry.getName();
-         	pw.print(stringVal + " ");
+         	pw.print(nextEntry.getName() + " ");
 
-         	stringVal = nextEntry.getParentRegistry();
-         	pw.print(stringVal + " ");
+         	pw.print(nextEntry.getParentRegistry() + " ");
 
-         	stringVal = nextEntry.getFileName();
-         	pw.print(stringVal + " ");
+         	pw.print(nextEntry.getFileName() + " ");
 
-         	stringVal = nextEntry.getVersion();
-         	pw.print(stringVal + " ");
+         	pw.print(nextEntry.getVersion() + " ");
 
-         	stringVal = nextEntry.getInterfaceLabel();
-         	pw.print(stringVal + " ");
+         	pw.print(nextEntry.getInterfaceLabel() + " ");
 
-         	stringVal = nextEntry.getSize().toString();
-         	pw.print(stringVal + " ");
+         	pw.print(nextEntry.getSize() + " ");
 
-         	stringVal = nextEntry.getRegDate();
-         	pw.print(stringVal + " ");
+         	pw.print(nextEntry.getRegDate() + " ");
 
-         	stringVal = nextEntry.getReferences();
-         	pw.print(stringVal + " ");
+         	pw.print(nextEntry.getReferences() + " ");
 
-         	stringVal = nextEntry.getComponentDesc();
-         	pw.print(stringVal + " ");
+         	pw.print(nextEntry.getComponentDesc() + " ");
 
-         	stringVal = nextEntry.getOption1();
-         	pw.println(stringVal + " ");
+         	pw.println(nextEntry.getOption1() + " ");
 
        	} //end for loop
 
