@@ -193,7 +193,7 @@ class ssReadRGSux
 
                 for (int i = 0; i < len; i++) {
                             debug("\nEntry #" + i + " : "
-                            + (String) rgsEntries.elementAt(i));
+                            + rgsEntries.elementAt(i));
                         }
                         debug("\nNextLine================");
             }

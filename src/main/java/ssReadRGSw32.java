@@ -207,7 +207,7 @@ class ssReadRGSw32
 
          len = rgsEntries.size();
          for( int i = 0; i < len; i++ )
-            debug( "\nEntry #" + i + " : " + (String)rgsEntries.elementAt( i ) );
+            debug( "\nEntry #" + i + " : " + rgsEntries.elementAt( i ) );
 
          debug( "\nNextLine================" );
       }
@@ -456,7 +456,7 @@ class ssReadRGSw32
       {
          if ( i != 0 )
             sb = sb.append(",");
-         sb = sb.append( (String)v.elementAt(i) );
+         sb = sb.append( v.elementAt(i) );
       }
       sb = sb.append( "]" );
 

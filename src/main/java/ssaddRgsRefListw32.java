@@ -149,7 +149,7 @@ public class ssaddRgsRefListw32 implements OiilAction, OiilActionCloneCapable
                 if (pos == -1)
                         return null;
 
-                aie = ((OiilActionInputElement) (inputVect.elementAt(pos)));
+                aie = (OiilActionInputElement) inputVect.elementAt(pos);
                 return aie.getObject();
         }
 
